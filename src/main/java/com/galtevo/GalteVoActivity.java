@@ -24,7 +24,7 @@ import java.util.GregorianCalendar;
  * This screen lets the user pick a day and a 10-minute time slot for the location at position,
  * then stores the choice in MainMenuActivity.
  */
-class GalteVoActivity extends Activity {
+public class GalteVoActivity extends Activity {
 	/**
 	 * These lists are shared between instances, and each build clears its list before filling it.
 	 */
@@ -138,7 +138,7 @@ class GalteVoActivity extends Activity {
 	 	getTodayTimeArray();
 		getTommorowTimeArray();
 		// Both day labels are offered only while today still has slots left. Otherwise the day
-		// wheel holds a single label.
+		// wheel holds tomorrow's label alone, beside tomorrow's slots.
 		if(Todaylist.size()>0)
 		{
 			wheelDayArray=new String[]{"Today","Tommorow"};
@@ -146,11 +146,11 @@ class GalteVoActivity extends Activity {
 		}
 		else
 		{
-			wheelDayArray=new String[]{"Today"};
+			wheelDayArray=new String[]{"Tommorow"};
 			isToday=false;
 		}
 	    initWheel1(R.id.p1);
-	    initWheel2(R.id.p2);
+	    if(isToday) initWheel2(R.id.p2); else initWheeltommorow(R.id.p2);
 	}
 	
 	

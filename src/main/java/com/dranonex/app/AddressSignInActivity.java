@@ -1,0 +1,6 @@
+package com.dranonex.app;
+
+import android.app.Activity;
+
+public class AddressSignInActivity extends Activity {
+}
