@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -13,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,11 +59,11 @@ public class QuadaRio extends Thread {
             
             try {
             	
-                // This builds a form-style body. separator is empty before the first pair and "&"
-                // after it, so {a=1, b=2} gives "a=1&b=2" in HashMap order. A null nvp is caught
-                // here and leaves result as "".
+                // This builds a form-style body, each key and value URL-encoded. separator is empty
+                // before the first pair and "&" after it, so {a=1, b=2} gives "a=1&b=2" in HashMap
+                // order. A null nvp is caught here and leaves result as "".
                 for(Map.Entry<String, String> entry:nvp.entrySet()){
-                    result=result +separator+entry.getKey()+"="+entry.getValue();
+                    result=result +separator+URLEncoder.encode(entry.getKey(),"UTF-8")+"="+URLEncoder.encode(entry.getValue(),"UTF-8");
                     
                     Log.e("Params", "params "+entry.getKey()+" val4u "+entry.getValue());
                     if(separator.isEmpty())
@@ -80,20 +82,9 @@ public class QuadaRio extends Thread {
     //adding data to current json requestd object.
     public void withData(String jsonData) throws IOException
     {
-    	// This writes through os, which run() assigns from the open connection, so os is null
-    	// until then. Closing the writer also closes os.
-    	try {
-    	  
-             // Get a BufferedWriter from the OutputStream
-             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-
-                    writer.write(jsonData);
-                    writer.close(); 
-    		
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-    	
+    	// run() writes result as the body, so the JSON takes the form's place; call this before
+    	// start().
+    	result = jsonData;
     }
     //calling Rest api call on Thread.
     public void run() {
@@ -105,14 +96,16 @@ public class QuadaRio extends Thread {
         HttpURLConnection con = null;
         String currentLine = "";
         try {
-            con = (HttpURLConnection) url.openConnection();
+            // A GET carries the form in its query instead, and its body goes nowhere.
+            URL target = isPost || result.isEmpty() ? url : new URL(url + "?" + result);
+            con = (HttpURLConnection) target.openConnection();
             if(isPost)
             {
             	con.setRequestMethod("POST");
             }
-            con.setDoOutput(true);
+            con.setDoOutput(isPost);
             con.setDoInput(true);
-            os = con.getOutputStream();
+            os = isPost ? con.getOutputStream() : new ByteArrayOutputStream();
 
             // Get a BufferedWriter from the OutputStream
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
@@ -179,8 +172,8 @@ public class QuadaRio extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
                 sendError("No Data Found");
-                // loop() blocks this thread until its Looper quits, so the second error is sent
-                // only after that.
+                // The Looper is quit first, so loop() returns at once and the second error follows.
+                Looper.myLooper().quit();
                 Looper.loop();
                 sendError("Time out Exception.");
             try {

@@ -71,6 +71,12 @@ public class GalteVoActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				// With no slot to pick, as when tomorrow is closed, Done closes like Cancel.
+				if(getWheel(R.id.p2).getCurrentItem()>=(isToday?wheelToDayArray:wheelTomorrowArray).length)
+				{
+					finish();
+					return;
+				}
 				if(wheelDayArray[getWheel(R.id.p1).getCurrentItem()].toString().equalsIgnoreCase("Today"))
 				{
 					// Day label and time are joined with no space, so "Today" and "05:30 PM" give
@@ -167,8 +173,8 @@ public class GalteVoActivity extends Activity {
 			Date dt1 = null;
 			try {
 				// This parses a 12-hour time such as "09:30 PM" and keeps only hour and minute,
-				// giving 21:30. If parsing fails, dt1 stays null and setTime throws. The outer
-				// catch absorbs that and leaves the arrays as they were.
+				// giving 21:30. If the hour is missing or parsing fails, the outer catch leaves
+				// today with no slots.
 				dt1 = outFormat.parse(outFormat.format(inFormat.parse(todayclosehour)));
 				
 			} catch (ParseException e) {
@@ -224,6 +230,8 @@ public class GalteVoActivity extends Activity {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Todaylist.clear();
+			wheelToDayArray=new String[0];
 		}
 	}
 	/*
@@ -238,8 +246,12 @@ public class GalteVoActivity extends Activity {
 		try {
 			dt1 = outFormat.parse(outFormat.format(inFormat.parse(tommorowClosehour)));
 			dt2 = outFormat.parse(outFormat.format(inFormat.parse(tommorowopenHour)));
-		} catch (ParseException e) {
+		} catch (Exception e) {
+			// A missing or unparsable hour, as for a closed day, leaves tomorrow with no slots.
 			e.printStackTrace();
+			Tommorowlist.clear();
+			wheelTomorrowArray=new String[0];
+			return;
 		}
 		
 		Calendar calendar = GregorianCalendar.getInstance();

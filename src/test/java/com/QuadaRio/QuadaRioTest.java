@@ -1,6 +1,7 @@
 package com.QuadaRio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,12 +37,12 @@ public class QuadaRioTest {
 		}
 	};
 
-	/** Answers /ok with two lines and /fail with status 500, keeping each request's body. */
+	/** Answers /ok with two lines and /fail with status 500, keeping each request's method, address and body. */
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", exchange -> {
-			received.add(exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			byte[] body = "{\"ok\":\n1}".getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/ok") ? 200 : 500, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -63,15 +64,34 @@ public class QuadaRioTest {
 		params.put("b", "2");
 		new QuadaRio(url("/ok"), listener, params, 7, true).start();
 
-		assertEquals("POST a=1&b=2", received.poll(10, TimeUnit.SECONDS));
+		assertEquals("POST /ok a=1&b=2", received.poll(10, TimeUnit.SECONDS));
 		assertEquals("7:{\"ok\":1}", reported.poll(10, TimeUnit.SECONDS));
 	}
 
 	@Test
-	public void reportsNoDataFoundOnAnErrorStatus() throws Exception {
-		new QuadaRio(url("/fail"), listener, new HashMap<String, String>(), 1, true).start();
+	public void sendsJsonDataAndGetRequests() throws Exception {
+		QuadaRio call = new QuadaRio(url("/ok"), listener, null, 2, true);
+		call.withData("{\"a\":1}");
+		call.start();
+		assertEquals("POST /ok {\"a\":1}", received.poll(10, TimeUnit.SECONDS));
 
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("a", "1");
+		new QuadaRio(url("/ok"), listener, params, 3, false).start();
+		assertEquals("GET /ok?a=1 ", received.poll(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void reportsErrorsAndEnds() throws Exception {
+		new QuadaRio(url("/fail"), listener, new HashMap<String, String>(), 1, true).start();
 		assertEquals("error:No Data Found", reported.poll(10, TimeUnit.SECONDS));
+
+		QuadaRio call = new QuadaRio("not a url", listener, null, 1, true);
+		call.start();
+		assertEquals("error:No Data Found", reported.poll(10, TimeUnit.SECONDS));
+		assertEquals("error:Time out Exception.", reported.poll(10, TimeUnit.SECONDS));
+		call.join(10000);
+		assertFalse(call.isAlive());
 	}
 
 	private String url(String path) {

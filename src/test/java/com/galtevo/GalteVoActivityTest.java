@@ -89,6 +89,20 @@ public class GalteVoActivityTest {
 		assertEquals("Tommorow09:00 AM", MainMenuActivity.datebuttontext);
 	}
 
+	@Test
+	public void leavesNoSlotsForADayMissingFromTheHours() {
+		openEveryDay(0, "09:00 AM", "11:50 PM", "09:00 AM", "11:50 PM");
+		Robolectric.buildActivity(GalteVoActivity.class).setup();
+		MainMenuActivity.mLocationList.get(0).getHourList().remove(0);
+		GalteVoActivity activity = Robolectric.buildActivity(GalteVoActivity.class).setup().get();
+		assertEquals(Arrays.asList("Tommorow"), Arrays.asList(wheel(activity, R.id.p1).getDisplayedValues()));
+		activity.findViewById(R.id.b2).performClick();
+
+		assertNull(MainMenuActivity.datebuttontext);
+		assertFalse(MainMenuActivity.isDoneClicked);
+		assertTrue(activity.isFinishing());
+	}
+
 	/** Lists the seven days in week order from today plus startOffset, the first with its own hours. */
 	private static void openEveryDay(int startOffset, String firstOpen, String firstClose, String open, String close) {
 		ArrayList<HourModel> hours = new ArrayList<HourModel>();

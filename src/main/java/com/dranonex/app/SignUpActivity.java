@@ -158,9 +158,8 @@ public class SignUpActivity extends Activity  {
 				json.put("password", passwd);
 				json.put("email", nusername);
 
-				String url;
-				url = MyConstants.URL
-						+ "sign_up.php?fname="
+				String url = MyConstants.URL + "sign_up.php", params;
+				params = "fname="
 						+ encodeParam(mFirstName.getText().toString().trim())
 						+ "&lname="
 						+ encodeParam(mLastName.getText().toString().trim())
@@ -177,11 +176,11 @@ public class SignUpActivity extends Activity  {
 						+ "&"
 						+ "facebook_id="
 						+ encodeParam(String.valueOf(SignInActivity.facebookID));
-				url = url.replaceAll(" ", "%20");
+				params = params.replaceAll(" ", "%20");
 
 				try {
 
-					result = Webservices.ApiCallGet(url, login);
+					result = Webservices.ApiCallPost(url, params, login);
 					System.out.println("RESULT" + result);
 					JSONObject jsonObject = new JSONObject(result);
 					JSONObject status = jsonObject.getJSONObject("status");
@@ -314,9 +313,8 @@ public class SignUpActivity extends Activity  {
 				json.put("password", passwd);
 				json.put("email", nusername);
 
-				String url;
-				url = MyConstants.URL
-						+ "sign_up.php?fname="
+				String url = MyConstants.URL + "sign_up.php", params;
+				params = "fname="
 						+ encodeParam(mFirstName.getText().toString().trim())
 						+ "&lname="
 						+ encodeParam(mLastName.getText().toString().trim())
@@ -332,11 +330,11 @@ public class SignUpActivity extends Activity  {
 						+ "N"
 						+ "&"
 						+ "facebook_id=";
-				url = url.replaceAll(" ", "%20");
+				params = params.replaceAll(" ", "%20");
 
 				try {
 
-					result = Webservices.ApiCallGet(url, login);
+					result = Webservices.ApiCallPost(url, params, login);
 					System.out.println("RESULT" + result);
 					JSONObject jsonObject = new JSONObject(result);
 					JSONObject status = jsonObject.getJSONObject("status");

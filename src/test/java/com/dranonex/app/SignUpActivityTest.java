@@ -59,6 +59,7 @@ public class SignUpActivityTest {
 		assertEquals("ann@example.com", preferences.getString("customers_email", null));
 		assertEquals("(555) 123-4567", preferences.getString("customers_phone", null));
 		assertEquals("N", server.customer("ann@example.com").get("facebook"));
+		assertEquals("secret", server.customer("ann@example.com").get("password"));
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
