@@ -77,7 +77,7 @@ public class GalteVoActivity extends Activity {
 					finish();
 					return;
 				}
-				if(wheelDayArray[getWheel(R.id.p1).getCurrentItem()].toString().equalsIgnoreCase("Today"))
+				if(wheelDayArray[getWheel(R.id.p1).getCurrentItem()].equalsIgnoreCase("Today"))
 				{
 					// Day label and time are joined with no space, so "Today" and "05:30 PM" give
 					// "Today05:30 PM". The time wheel index is read against the array that matches
@@ -155,8 +155,8 @@ public class GalteVoActivity extends Activity {
 			wheelDayArray=new String[]{"Tommorow"};
 			isToday=false;
 		}
-	    initWheel1(R.id.p1);
-	    if(isToday) initWheel2(R.id.p2); else initWheeltommorow(R.id.p2);
+	    initDayWheel(R.id.p1);
+	    if(isToday) initTodayWheel(R.id.p2); else initTomorrowWheel(R.id.p2);
 	}
 	
 	
@@ -322,12 +322,12 @@ public class GalteVoActivity extends Activity {
 		// switch resets the time wheel to its first slot.
 		if(getWheel(R.id.p1).getCurrentItem()==1)
 		{
-			initWheeltommorow(R.id.p2);
+			initTomorrowWheel(R.id.p2);
 			isToday=false;
 		}
 		if(getWheel(R.id.p1).getCurrentItem()==0)
 		{
-			initWheel2(R.id.p2);
+			initTodayWheel(R.id.p2);
 			isToday=true;
 		}
 	}
@@ -342,7 +342,7 @@ public class GalteVoActivity extends Activity {
 	    }
 	};
 	
-	private void initWheel1(int id) {
+	private void initDayWheel(int id) {
 	    WheelView wheel = getWheel(id);
 	    wheel.setViewAdapter(new ArrayWheelAdapter<String>(ctx, wheelDayArray));
 	    wheel.setVisibleItems(2);
@@ -353,13 +353,13 @@ public class GalteVoActivity extends Activity {
 	    wheel.addScrollingListener(scrolledListener);
 	}
 	
-	private void initWheel2(int id) {
+	private void initTodayWheel(int id) {
 	    WheelView wheel = getWheel(id);
 	    wheel.setViewAdapter(new ArrayWheelAdapter<String>(ctx, wheelToDayArray));
 	    wheel.setVisibleItems(2);
 	    wheel.setCurrentItem(0);
 	}
-	private void initWheeltommorow(int id) {
+	private void initTomorrowWheel(int id) {
 	    WheelView wheel = getWheel(id);
 	    wheel.setViewAdapter(new ArrayWheelAdapter<String>(ctx, wheelTomorrowArray));
 	    wheel.setVisibleItems(2);
