@@ -43,11 +43,7 @@ public class QuadaRio extends Thread {
             url = new URL(urlString); 
             System.out.println("URL"+urlString);
         }catch(Exception e){
-            try {
-            	e.printStackTrace();
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+            e.printStackTrace();
         }
 
         //Define value
@@ -128,7 +124,7 @@ public class QuadaRio extends Thread {
             // res starts as "" and is only appended to, so an empty body also reaches
             // sendResponse.
             if(res!=null){
-                sendResponse(res.toString(),pageId);
+                sendResponse(res,pageId);
                 con.disconnect();
                 os.close();  
             }
