@@ -152,11 +152,8 @@ public class SignUpActivity extends Activity  {
 		protected Void doInBackground(Void... Url) {
 			try {
 
-				JSONObject json = new JSONObject();
-				String nusername = mEmail.getText().toString().trim();
+				String email = mEmail.getText().toString().trim();
 				String passwd = mPassword.getText().toString();
-				json.put("password", passwd);
-				json.put("email", nusername);
 
 				String url = MyConstants.URL + "sign_up.php", params;
 				params = "fname="
@@ -164,7 +161,7 @@ public class SignUpActivity extends Activity  {
 						+ "&lname="
 						+ encodeParam(mLastName.getText().toString().trim())
 						+ "&email="
-						+ encodeParam(nusername)
+						+ encodeParam(email)
 						+ "&"
 						+ "phone="
 						+ encodeParam(mNumber.getText().toString().trim())
@@ -192,19 +189,19 @@ public class SignUpActivity extends Activity  {
 
 						resultText = "0";
 
-						JSONObject userObjectMainArray = jsonObject
+						JSONObject userObject = jsonObject
 								.getJSONObject("data");
-						MyConstants.CustomerId = userObjectMainArray
+						MyConstants.CustomerId = userObject
 								.getString("customers_id");
-						MyConstants.CustomerName = userObjectMainArray
+						MyConstants.CustomerName = userObject
 								.getString("customers_name");
-						MyConstants.CustomerFirstName = userObjectMainArray
+						MyConstants.CustomerFirstName = userObject
 								.getString("customers_fname");
-						MyConstants.CustomerLastName = userObjectMainArray
+						MyConstants.CustomerLastName = userObject
 								.getString("customers_lname");
-						MyConstants.CustomerEmail = userObjectMainArray
+						MyConstants.CustomerEmail = userObject
 								.getString("customers_email");
-						MyConstants.CustomerPhone = userObjectMainArray
+						MyConstants.CustomerPhone = userObject
 								.getString("customers_phone");
 
 						SharedPreferencesHandler.setStringValues(
@@ -307,11 +304,8 @@ public class SignUpActivity extends Activity  {
 		protected Void doInBackground(Void... Url) {
 			try {
 
-				JSONObject json = new JSONObject();
-				String nusername = mEmail.getText().toString().trim();
+				String email = mEmail.getText().toString().trim();
 				String passwd = mPassword.getText().toString();
-				json.put("password", passwd);
-				json.put("email", nusername);
 
 				String url = MyConstants.URL + "sign_up.php", params;
 				params = "fname="
@@ -319,7 +313,7 @@ public class SignUpActivity extends Activity  {
 						+ "&lname="
 						+ encodeParam(mLastName.getText().toString().trim())
 						+ "&email="
-						+ encodeParam(nusername)
+						+ encodeParam(email)
 						+ "&"
 						+ "phone="
 						+ encodeParam(mNumber.getText().toString().trim())
@@ -346,19 +340,19 @@ public class SignUpActivity extends Activity  {
 
 						resultText = "0";
 
-						JSONObject userObjectMainArray = jsonObject
+						JSONObject userObject = jsonObject
 								.getJSONObject("data");
-						MyConstants.CustomerId = userObjectMainArray
+						MyConstants.CustomerId = userObject
 								.getString("customers_id");
-						MyConstants.CustomerName = userObjectMainArray
+						MyConstants.CustomerName = userObject
 								.getString("customers_name");
-						MyConstants.CustomerFirstName = userObjectMainArray
+						MyConstants.CustomerFirstName = userObject
 								.getString("customers_fname");
-						MyConstants.CustomerLastName = userObjectMainArray
+						MyConstants.CustomerLastName = userObject
 								.getString("customers_lname");
-						MyConstants.CustomerEmail = userObjectMainArray
+						MyConstants.CustomerEmail = userObject
 								.getString("customers_email");
-						MyConstants.CustomerPhone = userObjectMainArray
+						MyConstants.CustomerPhone = userObject
 								.getString("customers_phone");
 
 						SharedPreferencesHandler.setStringValues(
